@@ -1,0 +1,7 @@
+package kd.taxc.tctrc.business.calculate;
+
+/**
+ * 风险点计算服务接口
+ */
+public interface RiskCalculateService {
+}
