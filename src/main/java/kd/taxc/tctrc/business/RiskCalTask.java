@@ -22,12 +22,12 @@ import kd.bos.schedule.executor.AbstractTask;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.bos.servicehelper.QueryServiceHelper;
 import kd.taxc.bdtaxr.common.constant.BooleanEnum;
+import kd.taxc.bdtaxr.common.utils.EmptyCheckUtils;
 import kd.taxc.tctrc.common.element.ElementSqlService;
 import kd.taxc.tctrc.common.element.TimeDeviatedEnum;
 import kd.taxc.tctrc.common.helper.LicenseCheckServiceHelper;
 import kd.taxc.tctrc.common.task.RiskService;
 import kd.taxc.tctrc.common.util.DateUtils;
-import kd.taxc.tctrc.common.util.EmptyCheckUtils;
 
 /**
  * 风险点计算定时任务入口

@@ -38,16 +38,16 @@ public enum ImportDeclareReportEnum {
             // A null or zero enrollid means no org scope, and then every template of this type is
             // loaded.
             if (enrollid !=null&&enrollid !=0) {
-                // The "10" argument is passed as given. The map lookup below is assumed to hold
-                // enrollid; a missing key would cause a NullPointerException.
+                // The "10" argument is passed as given. The relation map holds every tax org passed
+                // in, with an empty list when none is related.
                 Map<Long, List<Long>> orgRelationMapByTaxOrgs = TaxOrgTakeRelationBussiness.getOrgRelationMapByTaxOrgsAndView(Collections.singletonList(enrollid), start, end, "10");
                 List<Long> orgIdList = orgRelationMapByTaxOrgs.get( enrollid);
-                // The query inside depends only on enrollid, not on o, so every iteration adds the
-                // same ids. The set keeps them from being duplicated.
+                // The templates of each related org o are gathered; the set keeps ids shared by
+                // several orgs from being duplicated.
                 orgIdList.stream().forEach(o -> {
-                    // Only templates currently in effect for enrollid are returned, as dated in
+                    // Only templates currently in effect for o are returned, as dated in
                     // TctrcImportBuiness.
-                    List<Long> ids=TctrcImportBuiness.queryBaseData(enrollid,new QFilter("templatetype", "=", "zcfzb"));
+                    List<Long> ids=TctrcImportBuiness.queryBaseData(o,new QFilter("templatetype", "=", "zcfzb"));
                     if (ObjectUtils.isNotEmpty(ids)) {
                         typelist.addAll(ids);
                     }
@@ -74,7 +74,7 @@ public enum ImportDeclareReportEnum {
                 Map<Long, List<Long>> orgRelationMapByTaxOrgs = TaxOrgTakeRelationBussiness.getOrgRelationMapByTaxOrgsAndView(Collections.singletonList(enrollid), start, end, "10");
                 List<Long> orgIdList = orgRelationMapByTaxOrgs.get( enrollid);
                 orgIdList.stream().forEach(o -> {
-                    List<Long> ids=TctrcImportBuiness.queryBaseData(enrollid,new QFilter("templatetype", "=", "lrb"));
+                    List<Long> ids=TctrcImportBuiness.queryBaseData(o,new QFilter("templatetype", "=", "lrb"));
                     if (ObjectUtils.isNotEmpty(ids)) {
                         typelist.addAll(ids);
                     }

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the host platform's transaction handle (kd.bos): closing a handle marked for
+ * rollback puts the store back as it was at TX.required().
+ */
+package kd.bos.db.tx;
+
+import java.util.Map;
+
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.orm.DataStore;
+
+public class TXHandle implements AutoCloseable {
+
+    private final Map<String, Map<Long, DynamicObject>> snapshot = DataStore.snapshot();
+
+    private boolean rollback;
+
+    public void markRollback() {
+        rollback = true;
+    }
+
+    @Override
+    public void close() {
+        if (rollback) {
+            DataStore.restore(snapshot);
+        }
+    }
+}
