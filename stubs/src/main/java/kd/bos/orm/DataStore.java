@@ -6,13 +6,14 @@
  */
 package kd.bos.orm;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -82,22 +83,22 @@ public class DataStore {
         List<String> paths = new ArrayList<>(selects);
         paths.addAll(filterPaths(filters));
         orderFields(orderBy).forEach(order -> paths.add(order[0]));
-        List<Object[]> matches = new ArrayList<>();
+        List<Map.Entry<DynamicObject, Map<String, DynamicObject>>> matches = new ArrayList<>();
         for (DynamicObject object : tables.getOrDefault(entity, new HashMap<>()).values()) {
             for (Map<String, DynamicObject> binding : expand(object, paths)) {
                 if (passes(object, binding, filters)) {
-                    matches.add(new Object[]{object, binding});
+                    matches.add(new AbstractMap.SimpleEntry<>(object, binding));
                 }
             }
         }
-        matches.sort(comparator(orderBy, (match, field) -> value((DynamicObject) match[0], field, binding(match))));
+        matches.sort(comparator(orderBy, (match, field) -> value(match.getKey(), field, match.getValue())));
         DynamicObjectType rowType = new DynamicObjectType(entity);
         DynamicObjectCollection rows = new DynamicObjectCollection(rowType);
-        Set<List<Object>> seen = new LinkedHashSet<>();
-        for (Object[] match : matches) {
+        Set<List<Object>> seen = new HashSet<>();
+        for (Map.Entry<DynamicObject, Map<String, DynamicObject>> match : matches) {
             List<Object> values = new ArrayList<>();
             for (String select : selects) {
-                Object value = value((DynamicObject) match[0], select, binding(match));
+                Object value = value(match.getKey(), select, match.getValue());
                 values.add(value instanceof DynamicObject ? ((DynamicObject) value).get("id") : value);
             }
             if (seen.add(values) && (top < 0 || rows.size() < top)) {
@@ -109,11 +110,6 @@ public class DataStore {
             }
         }
         return rows;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, DynamicObject> binding(Object[] match) {
-        return (Map<String, DynamicObject>) match[1];
     }
 
     private static List<String> filterPaths(QFilter[] filters) {

@@ -4,8 +4,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import kd.bos.dataentity.utils.StringUtils;
 import kd.bos.orm.query.QFilter;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 由过滤条件JSON构造QFilter
@@ -19,7 +20,7 @@ public class FilterBuilderUtils {
      */
     public static QFilter buildFilter(String json, String entityName) {
         QFilter filter = new QFilter("id", "is not null", null);
-        if (StringUtils.isEmpty(json) || json.trim().isEmpty()) {
+        if (StringUtils.isBlank(json)) {
             return filter;
         }
         JSONArray conditions = JSON.parseArray(json);

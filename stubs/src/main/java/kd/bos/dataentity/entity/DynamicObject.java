@@ -54,10 +54,6 @@ public class DynamicObject {
         return value == null || value.toString().isEmpty() ? 0L : Long.parseLong(value.toString());
     }
 
-    public int getInt(String name) {
-        return (int) getLong(name);
-    }
-
     public String getString(String name) {
         Object value = get(name);
         if (value instanceof DynamicObject) {
