@@ -2,7 +2,8 @@
  * Stand-in for the host platform's database and ORM (kd.bos): one in-memory store of saved data
  * objects keyed by entity name. A query expands each object into one row per combination of rows of
  * the collections that its fields and filters name (an empty collection gives one row with nulls
- * there), tests the filters on each row, orders and limits.
+ * there), tests the filters on each row, orders and limits. A reference is read by its id: as it is
+ * stored now, where it is stored.
  */
 package kd.bos.orm;
 
@@ -57,7 +58,7 @@ public class DataStore {
 
     public static synchronized DynamicObject loadById(String entity, Object id) {
         DynamicObject object = tables.getOrDefault(entity, new HashMap<>()).get(Long.valueOf(id.toString()));
-        return object == null ? null : object.copy();
+        return object == null ? null : copyOut(object, new HashSet<>());
     }
 
     /**
@@ -68,7 +69,7 @@ public class DataStore {
         List<DynamicObject> result = new ArrayList<>();
         for (DynamicObject object : tables.getOrDefault(entity, new HashMap<>()).values()) {
             if (expand(object, paths).stream().anyMatch(binding -> passes(object, binding, filters))) {
-                result.add(object.copy());
+                result.add(copyOut(object, new HashSet<>()));
             }
         }
         result.sort(comparator(orderBy, (object, field) -> value(object, field, new HashMap<>())));
@@ -148,7 +149,7 @@ public class DataStore {
                 current = binding.get(prefix);
                 continue;
             }
-            current = ((DynamicObject) current).get(segments[i]);
+            current = stored(((DynamicObject) current).get(segments[i]));
             if (current instanceof DynamicObjectCollection) {
                 DynamicObjectCollection collection = (DynamicObjectCollection) current;
                 for (DynamicObject row : collection.isEmpty() ? Arrays.asList((DynamicObject) null) : collection) {
@@ -171,9 +172,40 @@ public class DataStore {
                 return null;
             }
             prefix = prefix == null ? segment : prefix + "." + segment;
-            current = binding.containsKey(prefix) ? binding.get(prefix) : ((DynamicObject) current).get(segment);
+            current = binding.containsKey(prefix) ? binding.get(prefix) : stored(((DynamicObject) current).get(segment));
         }
         return current;
+    }
+
+    /**
+     * 引用按id取存储中的现值，未存储的按所给
+     */
+    private static Object stored(Object value) {
+        if (!(value instanceof DynamicObject)) {
+            return value;
+        }
+        DynamicObject reference = (DynamicObject) value;
+        DynamicObject stored = tables.getOrDefault(reference.getDynamicObjectType().getName(), new HashMap<>()).get(reference.getLong("id"));
+        return stored == null ? reference : stored;
+    }
+
+    /**
+     * 读出的副本：引用与集合行逐级复制，引用取存储中的现值
+     */
+    private static DynamicObject copyOut(DynamicObject object, Set<DynamicObject> chain) {
+        DynamicObject copy = object.copy();
+        chain.add(object);
+        for (String name : object.getDynamicObjectType().getPropertyNames()) {
+            Object value = copy.get(name);
+            if (value instanceof DynamicObjectCollection) {
+                ((DynamicObjectCollection) value).replaceAll(row -> copyOut(row, chain));
+            } else if (value instanceof DynamicObject) {
+                Object reference = stored(value);
+                copy.set(name, chain.contains(reference) ? reference : copyOut((DynamicObject) reference, chain));
+            }
+        }
+        chain.remove(object);
+        return copy;
     }
 
     private static List<String[]> orderFields(String orderBy) {

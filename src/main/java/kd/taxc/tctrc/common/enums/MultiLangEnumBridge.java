@@ -1,5 +1,7 @@
 package kd.taxc.tctrc.common.enums;
 
+import kd.bos.dataentity.resource.ResManager;
+
 /**
  * 枚举的多语言文本：文本、资源id、所属工程
  */
@@ -15,5 +17,12 @@ public class MultiLangEnumBridge {
         this.description = description;
         this.resourceId = resourceId;
         this.systemType = systemType;
+    }
+
+    /**
+     * 当前语言的文本
+     */
+    public String loadKDString() {
+        return ResManager.loadKDString(description, resourceId, systemType, new Object[0]);
     }
 }

@@ -14,6 +14,7 @@ import java.util.stream.Collectors;
 
 import org.apache.commons.jexl3.JexlBuilder;
 import org.apache.commons.jexl3.JexlEngine;
+import org.apache.commons.jexl3.JexlException;
 import org.apache.commons.jexl3.MapContext;
 
 import com.alibaba.fastjson.JSON;
@@ -77,16 +78,16 @@ public class RiskService {
             result.set("riskdesc", desc);
             result.set("status", "0");
             MapContext context = getElementContext(conditions, runList.getLong("runorg.id"), startDate, endDate, eleCode2InfoMap);
+            List<Object> values = context == null ? null : evaluate(conditions, context);
             DynamicObject level;
-            if (context == null) {
+            if (values == null) {
                 result.set("result", "");
                 level = BusinessDataServiceHelper.loadSingleFromCache(LEVEL_NO_DATA, RISK_LEVEL);
             } else {
-                List<Object> values = conditions.stream().map(v -> JEXL.createExpression(v).evaluate(context)).collect(Collectors.toList());
                 result.set("result", values.stream().map(String::valueOf).collect(Collectors.joining(HealthUtil.getAnd())));
                 boolean atRisk = isNumber
                         ? new BigDecimal(values.get(0).toString()).compareTo(RiskResultBusiness.getRiskResultTargetValue(result)) > 0
-                        : values.stream().allMatch(Boolean.TRUE::equals);
+                        : !values.isEmpty() && values.stream().allMatch(Boolean.TRUE::equals);
                 level = atRisk ? risk.getDynamicObject("rlevel") : BusinessDataServiceHelper.loadSingleFromCache(LEVEL_NO_RISK, RISK_LEVEL);
             }
             result.set("rlevel", level);
@@ -96,6 +97,17 @@ public class RiskService {
             SaveServiceHelper.save(results.toArray(new DynamicObject[0]));
         }
         resultList.addAll(results);
+    }
+
+    /**
+     * 计算各条件，条件在组织期间内无法计算（如除数为0）时为null
+     */
+    private static List<Object> evaluate(List<String> conditions, MapContext context) {
+        try {
+            return conditions.stream().map(v -> JEXL.createExpression(v).evaluate(context)).collect(Collectors.toList());
+        } catch (JexlException | ArithmeticException e) {
+            return null;
+        }
     }
 
     /**

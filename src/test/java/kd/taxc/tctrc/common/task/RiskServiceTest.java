@@ -58,12 +58,17 @@ public class RiskServiceTest extends StoreTestSupport {
         return results;
     }
 
-    @Test
-    public void numberRiskGivesRiskLevelNoRiskAndNoData() {
-        DynamicObject risk = newObject("tctrc_risk_number", "risktype", "1", "json", "[\"E01\",\"/\",\"100\"]",
+    /** A number risk of level 2 with a default threshold of 1.2. */
+    private static DynamicObject numberRisk(String json) {
+        DynamicObject risk = newObject("tctrc_risk_number", "risktype", "1", "json", json,
                 "rlevel", BusinessDataServiceHelper.loadSingle(2L, "tctrc_risk_level"));
         addRow(risk, "entryentity", "itemid", "0", "bmvalue1", new BigDecimal("1.2"));
-        store(risk);
+        return store(risk);
+    }
+
+    @Test
+    public void numberRiskGivesRiskLevelNoRiskAndNoData() {
+        DynamicObject risk = numberRisk("[\"E01\",\"/\",\"100\"]");
         List<DynamicObject> results = cal(risk, true, orgWithValue("150"), orgWithValue("100"), orgWithValue(null));
 
         String[][] expected = {{"2", "1.5"}, {"4", "1"}, {"5", ""}};
@@ -74,6 +79,22 @@ public class RiskServiceTest extends StoreTestSupport {
             assertEquals("2026-03-01 ~ 2026-03-31", saved.getString("datestring"));
             assertEquals("0", saved.getString("status"));
         }
+    }
+
+    @Test
+    public void conditionThatCannotBeEvaluatedGivesNoDataAndOthersAreSaved() {
+        List<DynamicObject> results = cal(numberRisk("[\"E01\",\"/\",\"E01\"]"), true, orgWithValue("0"), orgWithValue("5"));
+        assertEquals(5L, results.get(0).getLong("rlevel.id"));
+        assertEquals("", results.get(0).getString("result"));
+        assertEquals(4L, RiskResultBusiness.queryDataById(results.get(1).getLong("id"), "rlevel.id").getLong("rlevel.id"));
+
+        DynamicObject disabled = newObject("tctrc_element_verify", "risktype", "2",
+                "rlevel", BusinessDataServiceHelper.loadSingle(1L, "tctrc_risk_level"));
+        addRow(disabled, "entryentity", "text", "E02 > 0");
+        DynamicObject noCondition = newObject("tctrc_element_verify", "risktype", "2",
+                "rlevel", BusinessDataServiceHelper.loadSingle(1L, "tctrc_risk_level"));
+        assertEquals(5L, cal(store(disabled), true, orgWithValue("150")).get(0).getLong("rlevel.id"));
+        assertEquals(4L, cal(store(noCondition), true, orgWithValue("150")).get(0).getLong("rlevel.id"));
     }
 
     @Test
