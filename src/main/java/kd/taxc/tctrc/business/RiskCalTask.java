@@ -125,10 +125,10 @@ public class RiskCalTask extends AbstractTask {
             logger.info("结束");
 
         } catch (Exception e) {
-            logger.error("定时任务失败，失败原因：" + e);
-            // The error is logged and swallowed, so the scheduler sees the task as finished
-            // normally.
+            logger.error("定时任务失败，失败原因：" + e, e);
+            // The work of every row is rolled back, and the error goes on to the scheduler.
             txHandle.markRollback();
+            throw e;
         } finally {
             txHandle.close();
         }

@@ -21,4 +21,8 @@ public class Log {
     public void error(String message) {
         logger.logp(Level.SEVERE, logger.getName(), null, message);
     }
+
+    public void error(String message, Throwable cause) {
+        logger.logp(Level.SEVERE, logger.getName(), null, message, cause);
+    }
 }

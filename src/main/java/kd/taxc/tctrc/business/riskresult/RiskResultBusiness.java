@@ -2,6 +2,7 @@ package kd.taxc.tctrc.business.riskresult;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kd.bos.dataentity.entity.DynamicObject;
@@ -52,11 +53,12 @@ public class RiskResultBusiness {
 		for (DynamicObject riskDefinitionEntryEntity : riskDefinitionEntryEntities) {
 			String itemId = riskDefinitionEntryEntity.getString("itemid");
 			String orgStr = riskDefinitionEntryEntity.getString("orgs1");
-			// Rows with no item id, item id "0", or no org list act as defaults for every org.
+			// Rows with no item id, item id "0", or no org list act as defaults for every org; another
+			// row counts for the run org only when one of the ids in its org list equals the run org's.
 			if (StringUtils.isEmpty(itemId) || "0".equals(itemId) || StringUtils.isEmpty(orgStr)) {
 				// itemid为空或0，或未指定组织的行为默认偏差值
 				defaultDeviations.add(riskDefinitionEntryEntity);
-			} else if (orgStr.indexOf(orgId) > -1) {
+			} else if (Arrays.asList(orgStr.split("\\D+")).contains(orgId)) {
 				customDeviations.add(riskDefinitionEntryEntity);
 			}
 		}

@@ -16,9 +16,9 @@ public class TemplateTypeBusiness {
      * @return 模板类型的id
      */
     public static String queryTemplateTypeIdByNumber(String templateTypeNumber) {
-        // The returned row is used directly with no null check before getString.
+        // A number that matches no template type gives no id (null).
         DynamicObject templateTypeObject = TemplateTypeDao.queryTemplateTypeIdByNumber(templateTypeNumber);
-        return templateTypeObject.getString("id");
+        return templateTypeObject == null ? null : templateTypeObject.getString("id");
     }
 
     /**

@@ -109,8 +109,9 @@ public class RiskResultBusinessTest extends StoreTestSupport {
         String a = orgA.getString("id");
         String[] rows = {"7", a, "9", "0", a, "1.5", "8", a, "3"};
         assertEquals(new BigDecimal("1.5000"), RiskResultBusiness.getRiskResultTargetValue(resultWithRows(orgB, rows)));
-        // only rows of other orgs, or no rows at all
-        assertEquals(BigDecimal.ZERO, RiskResultBusiness.getRiskResultTargetValue(resultWithRows(orgB, "7", a, "9")));
+        // only rows of other orgs (one whose id holds B's id), or no rows at all
+        String other = a + "," + orgB.getString("id") + "0";
+        assertEquals(BigDecimal.ZERO, RiskResultBusiness.getRiskResultTargetValue(resultWithRows(orgB, "7", other, "9")));
         assertEquals(BigDecimal.ZERO, RiskResultBusiness.getRiskResultTargetValue(resultWithRows(orgB)));
     }
 }

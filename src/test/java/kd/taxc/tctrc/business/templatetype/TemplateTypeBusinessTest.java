@@ -1,6 +1,7 @@
 package kd.taxc.tctrc.business.templatetype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -19,6 +20,7 @@ public class TemplateTypeBusinessTest extends StoreTestSupport {
         save("tpo_template_type", "number", "XFS", "name", "other");
 
         assertEquals(cit, TemplateTypeBusiness.queryTemplateTypeIdByNumber("QYSDS"));
+        assertNull(TemplateTypeBusiness.queryTemplateTypeIdByNumber("NONE"));
         Map<String, String> expected = new HashMap<>();
         expected.put("ZZS", vat);
         expected.put("QYSDS", cit);
