@@ -67,8 +67,8 @@ public class RiskCalTask extends AbstractTask {
             List<Long> noRightOrgIds = new ArrayList<>(10);//无license的组织
             Long count = 0L;//执行数量
             for (Long id : list) {//此处id为要素运行列表的标识
-                DynamicObject objArray = BusinessDataServiceHelper.loadSingle(id, type);
-                Long orgid = objArray.getLong("runorg.id");
+                DynamicObject runRecord = BusinessDataServiceHelper.loadSingle(id, type);
+                Long orgid = runRecord.getLong("runorg.id");
                 // Each org's license is checked once per run and cached in hasRightOrgIds or
                 // noRightOrgIds, so later rows of the same org skip the license call.
                 if (noRightOrgIds.contains(orgid)) {
@@ -76,7 +76,7 @@ public class RiskCalTask extends AbstractTask {
                     continue;
                 } else {
                     if (!hasRightOrgIds.contains(orgid))
-                        if ((licenseCheck(objArray))) {
+                        if (licenseCheck(runRecord)) {
                             noRightOrgIds.add(orgid);
                             logger.info("跳过记录 fid [" + id + "] ,记录的运行组织未授权，请联系管理员授权");
                             continue;
@@ -85,12 +85,12 @@ public class RiskCalTask extends AbstractTask {
                         }
                 }
                 List<DynamicObject> resultList = new ArrayList<>(10);
-                DynamicObject risk = objArray.getDynamicObject("risk");
+                DynamicObject risk = runRecord.getDynamicObject("risk");
                 String caltype = risk.getString("caltype");
-                String runmonth = objArray.getString("month");
+                String runmonth = runRecord.getString("month");
                 String desc =   ResManager.loadKDString("定时计算运行","RiskCalTask_0","taxc-tctrc-business",new Object[0]);
                 if (caltype.equals(TimeDeviatedEnum.TIME_DEVIATION_MONTH.getDeviatedType())) {//会计期间是每月 每月执行一次
-                    RiskService.cal(null, resultList, new DynamicObject[]{objArray}, DateUtils.getFirstDateOfMonth(new Date()), DateUtils.getLastDateOfMonth(new Date()), desc, Boolean.TRUE, eleCode2InfoMap);
+                    RiskService.cal(null, resultList, new DynamicObject[]{runRecord}, DateUtils.getFirstDateOfMonth(new Date()), DateUtils.getLastDateOfMonth(new Date()), desc, Boolean.TRUE, eleCode2InfoMap);
                 } else if (caltype.equals(TimeDeviatedEnum.TIME_DEVIATION_SEASON.getDeviatedType())) {//会计期间是季度，在季度内的指定月执行
                     // runmonth is the month within the quarter, 1..3. Example: month 5 gives 5 % 3
                     // = 2, so runmonth "2" runs. Month 6 gives 0, which is matched by the runmonth
@@ -98,14 +98,14 @@ public class RiskCalTask extends AbstractTask {
                     if (runmonth.equals(month % 3 + "") || (runmonth.equals("3") && month % 3 == 0)) {
                         Date startdate = DateUtils.getFirstDateOfSeason(new Date());
                         Date endDate = DateUtils.getLastDateOfSeason(new Date());
-                        RiskService.cal(null, resultList, new DynamicObject[]{objArray}, startdate, endDate, desc, Boolean.TRUE, eleCode2InfoMap);
+                        RiskService.cal(null, resultList, new DynamicObject[]{runRecord}, startdate, endDate, desc, Boolean.TRUE, eleCode2InfoMap);
                     }
                 } else if (caltype.equals(TimeDeviatedEnum.TIME_DEVIATION_YEAR.getDeviatedType())) {//会计年度
                     // For yearly rows runmonth is the calendar month 1..12, compared as a string.
                     if (runmonth.equals(month + "")) {
                         Date startdate = DateUtils.getFirstDateOfYear(new Date());
-                        Date endData = DateUtils.getLastDateOfYear(new Date());
-                        RiskService.cal(null, resultList, new DynamicObject[]{objArray}, startdate, endData, desc, Boolean.TRUE, eleCode2InfoMap);
+                        Date endDate = DateUtils.getLastDateOfYear(new Date());
+                        RiskService.cal(null, resultList, new DynamicObject[]{runRecord}, startdate, endDate, desc, Boolean.TRUE, eleCode2InfoMap);
                     }
                 } else if (caltype.equals(TimeDeviatedEnum.TIME_DEVIATION_HALF_YEAR.getDeviatedType())) {//会计半年
                     // runmonth is the month within the half year, 1..6. Example: month 8 gives 8 %
@@ -113,7 +113,7 @@ public class RiskCalTask extends AbstractTask {
                     if (runmonth.equals((month % 6) + "") || (runmonth.equals("6") && month % 6 == 0)) {
                         Date startdate = DateUtils.getFirstDateOfHalfYear(new Date());
                         Date endDate = DateUtils.getLastDateOfHalfYear(new Date());
-                        RiskService.cal(null, resultList, new DynamicObject[]{objArray}, startdate, endDate, ResManager.loadKDString("定时计算运行", "RiskCalTask_0", "taxc-tctrc-business", new Object[0]), Boolean.TRUE, eleCode2InfoMap);
+                        RiskService.cal(null, resultList, new DynamicObject[]{runRecord}, startdate, endDate, desc, Boolean.TRUE, eleCode2InfoMap);
                     }
                 }
                 // count also rises for rows whose caltype or month did not trigger a calculation;
@@ -149,11 +149,11 @@ public class RiskCalTask extends AbstractTask {
         Calendar cale = Calendar.getInstance();
         int day = cale.get(Calendar.DAY_OF_MONTH);
         // The day field is compared as a string, e.g. "7" rather than "07".
-        QFilter enrollFilter = new QFilter("day", "=", day + "");
+        QFilter dayFilter = new QFilter("day", "=", day + "");
         // Only rows whose risk has issbshow equal to the NO code are picked.
-        QFilter issbshowFilter1 = new QFilter("risk.issbshow", "=", BooleanEnum.NO.getCode());
+        QFilter issbshowFilter = new QFilter("risk.issbshow", "=", BooleanEnum.NO.getCode());
         // The limit of -1 passed here loads every matching primary key.
-        List<Object> list = QueryServiceHelper.queryPrimaryKeys(RISK_RUN_LIST, new QFilter[]{enrollFilter, issbshowFilter1}, null, -1);
+        List<Object> list = QueryServiceHelper.queryPrimaryKeys(RISK_RUN_LIST, new QFilter[]{dayFilter, issbshowFilter}, null, -1);
         return list.stream().map(v -> Long.parseLong(v.toString())).collect(Collectors.toList());
     }
 }

@@ -151,9 +151,9 @@ public enum ImportDeclareReportEnum {
     /**
      * An unknown app id yields an empty template list rather than null.
      */
-    public Map<String,Object> getCustomParamByTaxTypeEnum(String entryentity) {
+    public Map<String,Object> getCustomParamByTaxTypeEnum(String appId) {
         Map<String, Object> map = new HashMap<>(2);
-        TaxTypeEnum taxTypeEnum = TaxTypeEnum.valueOfAppId(entryentity);
+        TaxTypeEnum taxTypeEnum = TaxTypeEnum.valueOfAppId(appId);
         List<String> typelist = new ArrayList<>(2);
         if (!kd.bos.dataentity.utils.ObjectUtils.isEmpty(taxTypeEnum)) {
             typelist= Stream.of(taxTypeEnum.getTemplates()).collect(Collectors.toList());

@@ -44,15 +44,15 @@ public class TctrcRiskIndexBusiness {
         QFilter enableFilter=new QFilter("enable","=","1");
         QFilter isShowFilter=new QFilter("entryentity.isshow","=","1");
         //根据组织从校验清单中获取
-        DynamicObjectCollection object= QueryServiceHelper.query("tctrc_check_list", "id,entryentity.riskdefinition,entryentity1.orgid", new QFilter[]{qFilter.and(startdateFilter).and(enddateFilter).and(enableFilter).and(isShowFilter)});
+        DynamicObjectCollection checkLists= QueryServiceHelper.query("tctrc_check_list", "id,entryentity.riskdefinition,entryentity1.orgid", new QFilter[]{qFilter.and(startdateFilter).and(enddateFilter).and(enableFilter).and(isShowFilter)});
         // Falls back to check lists with no organization only when the org-specific query returns
         // nothing; the date, enable and isshow filters stay the same.
-        if (CollectionUtils.isEmpty(object)){
+        if (CollectionUtils.isEmpty(checkLists)){
             //不存在则获取默认通用组织
-            object= QueryServiceHelper.query("tctrc_check_list", "id,entryentity.riskdefinition,entryentity1.orgid", new QFilter[]{new QFilter("entryentity1.orgid","is null",null).and(startdateFilter).and(enddateFilter).and(enableFilter).and(isShowFilter)});
+            checkLists= QueryServiceHelper.query("tctrc_check_list", "id,entryentity.riskdefinition,entryentity1.orgid", new QFilter[]{new QFilter("entryentity1.orgid","is null",null).and(startdateFilter).and(enddateFilter).and(enableFilter).and(isShowFilter)});
         }
         //获取风险id
-        Set<Long> riskcheckSet = object.stream().map(v -> v.getLong(ENTRYENTITY + ".riskdefinition")).collect(Collectors.toSet());
+        Set<Long> riskcheckSet = checkLists.stream().map(v -> v.getLong(ENTRYENTITY + ".riskdefinition")).collect(Collectors.toSet());
         //根据组织，风险，筛选执行风险清单
         DynamicObjectCollection runobject= QueryServiceHelper.query("tctrc_risk_run_list", "id,risk,runorg", new QFilter[]{new QFilter("runorg","=",org),new QFilter("risk","in",riskcheckSet)});
         //获取执行风险id
@@ -116,19 +116,19 @@ public class TctrcRiskIndexBusiness {
      * 单值
      * 集合
      * 算式
-     * @param numberObject
+     * @param riskDefinitions
      * @param riskGroup
      * @param resultMap
      */
-    private static void getMap(DynamicObject[] numberObject,Map<Long, List<DynamicObject>> riskGroup,Map<Long,Map<String,Object> > resultMap) {
+    private static void getMap(DynamicObject[] riskDefinitions,Map<Long, List<DynamicObject>> riskGroup,Map<Long,Map<String,Object> > resultMap) {
         // Null or empty definition arrays leave resultMap unchanged.
-        if (numberObject == null || numberObject.length <= 0) {
+        if (riskDefinitions == null || riskDefinitions.length <= 0) {
             return;
         }
         // Enabled element groups are loaded once per call and shared by every NUMBER risk in the
         // array, for name translation.
         DynamicObjectCollection tdmobj=TdmElementGroupBusiness.getTdmElementGroupQuery(new QFilter("enable","!=","0"));
-        for (DynamicObject dynamicObject : numberObject) {
+        for (DynamicObject dynamicObject : riskDefinitions) {
             // Definitions without any result row in riskGroup are skipped, so resultMap holds only
             // risks that produced results.
             if(!CollectionUtils.isEmpty(riskGroup.get(dynamicObject.getLong("id")))){

@@ -16,13 +16,13 @@ public class ElementGenerateBusiness {
         Long templateid = Long.parseLong(params.get("templateid").toString());
         String templateType = params.get("templateType").toString();
         // 1、查找底层要素
-        buildBottomElemement(templateid, templateType);
+        buildBottomElement(templateid, templateType);
     }
 
     /**
      * Always returns an empty list, and generateElement ignores the return value.
      */
-    private static List<DynamicObject> buildBottomElemement(Long templateid, String templateType){
+    private static List<DynamicObject> buildBottomElement(Long templateid, String templateType){
         List<DynamicObject> list = new ArrayList<>();
 
         return list;

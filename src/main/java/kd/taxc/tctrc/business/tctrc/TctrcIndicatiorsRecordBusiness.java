@@ -14,10 +14,10 @@ public class TctrcIndicatiorsRecordBusiness {
 
             // Field list is built from the entity metadata so every sub field is loaded without a
             // hand-kept string.
-            DynamicObject[] TctrcIndicatiorsRecords = TctrcIndicatiorsRecordDao.queryTctrcIndicatiorsRecord(filters,
+            DynamicObject[] tctrcIndicatiorsRecords = TctrcIndicatiorsRecordDao.queryTctrcIndicatiorsRecord(filters,
                     MetadataUtil.getAllSubFieldString("tctrc_indicators_record")
                     );
 
-        return TctrcIndicatiorsRecords;
+        return tctrcIndicatiorsRecords;
     }
 }

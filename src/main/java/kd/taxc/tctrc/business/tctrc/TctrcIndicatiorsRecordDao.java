@@ -14,11 +14,11 @@ public class TctrcIndicatiorsRecordDao {
     public static DynamicObject[] queryTctrcIndicatiorsRecord(QFilter filters, String fields) {
 
         // Returns an array of loaded business objects; empty when nothing matches.
-        DynamicObject[] TctrcIndicatiorsRecords = BusinessDataServiceHelper.load(
+        DynamicObject[] tctrcIndicatiorsRecords = BusinessDataServiceHelper.load(
                 TCTRC_INDICATIORS_RECORD,
                 fields,
                 new QFilter[]{filters}
         );
-        return TctrcIndicatiorsRecords;
+        return tctrcIndicatiorsRecords;
     }
 }

@@ -13,10 +13,10 @@ public class TctrcPrefereceRecordBusiness {
 
             // All sub fields come from metadata, so new fields on the entity are picked up without
             // code changes.
-            DynamicObject[] TctrcPrefereceRecords = TctrcPrefereceRecordDao.queryTctrcPrefereceRecord(filters,
+            DynamicObject[] tctrcPrefereceRecords = TctrcPrefereceRecordDao.queryTctrcPrefereceRecord(filters,
                     MetadataUtil.getAllSubFieldString("tctrc_preference_record")
             );
 
-        return TctrcPrefereceRecords;
+        return tctrcPrefereceRecords;
     }
 }

@@ -9,16 +9,16 @@ import kd.bos.servicehelper.BusinessDataServiceHelper;
  */
 public class TctrcPrefereceRecordDao {
 
-    private static final String TCTRC_IPREFERENCE_RECORD = "tctrc_preference_record";
+    private static final String TCTRC_PREFERENCE_RECORD = "tctrc_preference_record";
 
     public static DynamicObject[] queryTctrcPrefereceRecord(QFilter qFilter, String fields) {
 
         // Loads full business objects for the preference record entity.
-        DynamicObject[] TctrcPrefereceRecords = BusinessDataServiceHelper.load(
-                    TCTRC_IPREFERENCE_RECORD,
+        DynamicObject[] tctrcPrefereceRecords = BusinessDataServiceHelper.load(
+                    TCTRC_PREFERENCE_RECORD,
                     fields,
                     new QFilter[]{qFilter}
             );
-        return TctrcPrefereceRecords;
+        return tctrcPrefereceRecords;
     }
 }

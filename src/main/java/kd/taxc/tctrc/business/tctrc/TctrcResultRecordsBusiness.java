@@ -25,32 +25,32 @@ public class TctrcResultRecordsBusiness {
     public static DynamicObjectCollection getTctrcResultRecords(QFilter filters) {
 
         // Plain query rather than load, so rows are read-only and cannot be saved back.
-        DynamicObjectCollection TctrcResultRecords = TctrcResultRecordsDao.queryTctrcResultRecords(filters, FIELDS);
-        return TctrcResultRecords;
+        DynamicObjectCollection tctrcResultRecords = TctrcResultRecordsDao.queryTctrcResultRecords(filters, FIELDS);
+        return tctrcResultRecords;
     }
 
     public static DynamicObject[] getTctrcResultRecordsBus(QFilter filters) {
 
-        DynamicObject[] TctrcResultRecords = TctrcResultRecordsDao.queryTctrcResultRecordsBus(filters, FIELDS1);
-        return TctrcResultRecords;
+        DynamicObject[] tctrcResultRecords = TctrcResultRecordsDao.queryTctrcResultRecordsBus(filters, FIELDS1);
+        return tctrcResultRecords;
     }
 
     public static DynamicObject[] getTctrcResultRecordsBus2(QFilter filters) {
 
-        DynamicObject[] TctrcResultRecords = TctrcResultRecordsDao.queryTctrcResultRecordsBus(filters, FIELDS2);
-        return TctrcResultRecords;
+        DynamicObject[] tctrcResultRecords = TctrcResultRecordsDao.queryTctrcResultRecordsBus(filters, FIELDS2);
+        return tctrcResultRecords;
     }
 
     public static DynamicObject[] getTctrcResultRecordsBus3(QFilter filters) {
 
-        DynamicObject[] TctrcResultRecords = TctrcResultRecordsDao.queryTctrcResultRecordsBus(filters, FIELDS3);
-        return TctrcResultRecords;
+        DynamicObject[] tctrcResultRecords = TctrcResultRecordsDao.queryTctrcResultRecordsBus(filters, FIELDS3);
+        return tctrcResultRecords;
     }
 
     public static DynamicObject[] getTctrcResultRecordsBus4(QFilter filters) {
 
         // Bus4 is the only variant that reads resultid.
-        DynamicObject[] TctrcResultRecords = TctrcResultRecordsDao.queryTctrcResultRecordsBus(filters, FIELDS4);
-        return TctrcResultRecords;
+        DynamicObject[] tctrcResultRecords = TctrcResultRecordsDao.queryTctrcResultRecordsBus(filters, FIELDS4);
+        return tctrcResultRecords;
     }
 }

@@ -16,22 +16,22 @@ public class TctrcResultRecordsDao {
     public static DynamicObjectCollection queryTctrcResultRecords(QFilter filter, String fields) {
 
         // Query results are flat rows, separate from the objects returned by load.
-        DynamicObjectCollection TctrcResultRecords = QueryServiceHelper.query(
+        DynamicObjectCollection tctrcResultRecords = QueryServiceHelper.query(
                 TCTRC_RESULT_RECORDS_ENTITY,
                 fields,
                 new QFilter[]{filter}
         );
-        return TctrcResultRecords;
+        return tctrcResultRecords;
     }
 
     public static DynamicObject[] queryTctrcResultRecordsBus(QFilter filter, String fields) {
 
         // load returns full business objects that can be modified and saved.
-        DynamicObject[] TctrcResultRecordsBuses = BusinessDataServiceHelper.load(
+        DynamicObject[] tctrcResultRecordsBuses = BusinessDataServiceHelper.load(
                 TCTRC_RESULT_RECORDS_ENTITY,
                 fields,
                 new QFilter[]{filter}
         );
-        return TctrcResultRecordsBuses;
+        return tctrcResultRecordsBuses;
     }
 }

@@ -56,8 +56,8 @@ public class TctrcRiskEvaluationDao {
     /**
      * Without ordering, which matching row is taken first is not defined.
      */
-    public static DynamicObject queryOneData(String selectFirld, QFilter[] filters) {
-        return queryOneData(selectFirld, filters, null);
+    public static DynamicObject queryOneData(String selectField, QFilter[] filters) {
+        return queryOneData(selectField, filters, null);
     }
 
     public static DynamicObject queryOneData(String selectField, QFilter[] filters, String orderBy) {

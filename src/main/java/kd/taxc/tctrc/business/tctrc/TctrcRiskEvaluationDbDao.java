@@ -11,11 +11,11 @@ public class TctrcRiskEvaluationDbDao {
     /**
      * Entity name for the evaluation db records, distinct from tctrc_risk_evaluation_new.
      */
-    private static final String TCTRC_RISK_EVALUATION_db = "tctrc_risk_evaluation_db";
+    private static final String TCTRC_RISK_EVALUATION_DB = "tctrc_risk_evaluation_db";
 
     public static DynamicObject queryTctrcRiskEvaluationDbQue(QFilter filter, String fields) {
         return QueryServiceHelper.queryOne(
-                TCTRC_RISK_EVALUATION_db,
+                TCTRC_RISK_EVALUATION_DB,
                 fields,
                 new QFilter[]{filter}
         );
@@ -23,7 +23,7 @@ public class TctrcRiskEvaluationDbDao {
 
     public static DynamicObjectCollection queryTctrcRiskEvaluationDb(QFilter filter, String fields) {
         return QueryServiceHelper.query(
-                TCTRC_RISK_EVALUATION_db,
+                TCTRC_RISK_EVALUATION_DB,
                 fields,
                 new QFilter[]{filter}
         );
@@ -33,7 +33,7 @@ public class TctrcRiskEvaluationDbDao {
 
         DynamicObject tctrcRiskEvaluationBus = BusinessDataServiceHelper.loadSingle(
                 id,
-                TCTRC_RISK_EVALUATION_db
+                TCTRC_RISK_EVALUATION_DB
         );
         return tctrcRiskEvaluationBus;
     }
@@ -44,7 +44,7 @@ public class TctrcRiskEvaluationDbDao {
     public static DynamicObject[] queryTctrcRiskEvaluationDbBus(QFilter qFilter, String fields,String orders,int count) {
 
         DynamicObject[] tctrcRiskEvaluationBus = BusinessDataServiceHelper.load(
-                TCTRC_RISK_EVALUATION_db,
+                TCTRC_RISK_EVALUATION_DB,
                 fields,
                 new QFilter[]{qFilter},
                 orders,

@@ -12,8 +12,8 @@ public class TctrcTaxationRecordBusiness {
     public static DynamicObject[] getTctrcTaxationRecord(QFilter filters) {
 
         // Loads every sub field of the taxation record entity as listed by metadata.
-        DynamicObject[] tctrcRiskNumberBuses = TctrcTaxationRecordDao.queryTctrcElemntVerifyBus(filters, MetadataUtil.getAllSubFieldString("tctrc_taxation_record"));
-        return tctrcRiskNumberBuses;
+        DynamicObject[] tctrcTaxationRecords = TctrcTaxationRecordDao.queryTctrcTaxationRecordBus(filters, MetadataUtil.getAllSubFieldString("tctrc_taxation_record"));
+        return tctrcTaxationRecords;
     }
 
 }

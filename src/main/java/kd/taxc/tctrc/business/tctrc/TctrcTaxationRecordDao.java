@@ -11,15 +11,14 @@ public class TctrcTaxationRecordDao {
 
     private static final String TCTRC_TAXATION_RECORD = "tctrc_taxation_record";
 
-    public static DynamicObject[] queryTctrcElemntVerifyBus(QFilter filters, String fields) {
+    public static DynamicObject[] queryTctrcTaxationRecordBus(QFilter filters, String fields) {
 
-        // Despite its name, this method loads taxation records.
-        DynamicObject[] tctrcRiskNumberBuses = BusinessDataServiceHelper.load(
+        DynamicObject[] tctrcTaxationRecords = BusinessDataServiceHelper.load(
                 TCTRC_TAXATION_RECORD,
                 fields,
                 new QFilter[]{filters}
         );
-        return tctrcRiskNumberBuses;
+        return tctrcTaxationRecords;
     }
 
 }

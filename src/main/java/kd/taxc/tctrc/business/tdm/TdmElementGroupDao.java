@@ -29,13 +29,13 @@ public class TdmElementGroupDao {
      * Loads a single business object; filters should narrow the match to one record.
      */
     public static DynamicObject queryTdmElementGroupSingleBus(QFilter filters,String selectFields) {
-        DynamicObject dynamicObjects = BusinessDataServiceHelper.loadSingle(TDM_ELEMENT_GROUP, selectFields, new QFilter[] {filters});
-        return dynamicObjects;
+        DynamicObject dynamicObject = BusinessDataServiceHelper.loadSingle(TDM_ELEMENT_GROUP, selectFields, new QFilter[] {filters});
+        return dynamicObject;
     }
     
     public static DynamicObject queryTdmElementGroupSingleAll(Object id) {
-        DynamicObject dynamicObjects = BusinessDataServiceHelper.loadSingle(id,TDM_ELEMENT_GROUP);
-        return dynamicObjects;
+        DynamicObject dynamicObject = BusinessDataServiceHelper.loadSingle(id,TDM_ELEMENT_GROUP);
+        return dynamicObject;
     }
     
     /**
@@ -43,8 +43,8 @@ public class TdmElementGroupDao {
      * object.
      */
     public static DynamicObject queryTdmEleGroupSingleQuery(QFilter filters,String selectFields) {
-    	 DynamicObject dynamicObjects = QueryServiceHelper.queryOne(TDM_ELEMENT_GROUP, selectFields, new QFilter[] {filters});
-        return dynamicObjects;
+    	 DynamicObject dynamicObject = QueryServiceHelper.queryOne(TDM_ELEMENT_GROUP, selectFields, new QFilter[] {filters});
+        return dynamicObject;
     }
     
     /**
