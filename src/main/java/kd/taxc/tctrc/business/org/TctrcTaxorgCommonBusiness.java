@@ -91,14 +91,14 @@ public class TctrcTaxorgCommonBusiness {
      */
     public static void fseven(BeforeF7SelectEvent event,Boolean multiSelect,String allFlag){
         ListShowParameter formShowParameter = (ListShowParameter)event.getFormShowParameter();
-        // Both the custom param and the raw map entry are set to "40", so whichever key the picker
-        // reads finds the same value.
-        formShowParameter.setCustomParam("orgViewSchemeNumber", "40");
-        formShowParameter.getCustomParams().put("orgFuncId", "40");
+        // Both the custom param and the raw map entry are set to the tax view number, so whichever
+        // key the picker reads finds the same value.
+        formShowParameter.setCustomParam("orgViewSchemeNumber", OrgFuncEnum.TAX.getNumber());
+        formShowParameter.getCustomParams().put("orgFuncId", OrgFuncEnum.TAX.getNumber());
         formShowParameter.setCaption(ResManager.loadKDString("税务组织","TctrcTaxorgCommonBusiness_0",
                 "taxc-tctrc-business",new Object[0]));
         List< Long > orgIds;
-        if (org.apache.commons.lang3.StringUtils.equals(allFlag,"1")){
+        if (org.apache.commons.lang3.StringUtils.equals(allFlag,allFlagOne)){
             orgIds = getOrgTaxpayerAllLists();
         } else {
             orgIds = getOrgTaxpayerLists();

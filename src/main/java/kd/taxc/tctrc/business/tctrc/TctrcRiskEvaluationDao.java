@@ -63,6 +63,6 @@ public class TctrcRiskEvaluationDao {
     public static DynamicObject queryOneData(String selectField, QFilter[] filters, String orderBy) {
         DynamicObjectCollection dynamicObjects = QueryServiceHelper.query(TCTRC_RISK_EVALUATION, selectField, filters, orderBy);
         // Returns null for no match; only the first row is kept when several match.
-        return dynamicObjects.size() > 0 ? (DynamicObject) dynamicObjects.get(0) : null;
+        return dynamicObjects.size() > 0 ? dynamicObjects.get(0) : null;
     }
 }

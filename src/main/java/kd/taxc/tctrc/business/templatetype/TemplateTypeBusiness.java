@@ -32,7 +32,7 @@ public class TemplateTypeBusiness {
         DynamicObjectCollection templateTypes = TemplateTypeDao.queryTemplateTypeObjectByNumber(templateTypeNumbers, "id,number");
         // Collectors.toMap throws IllegalStateException if two rows share a number, so numbers
         // must be unique among the matches. Numbers with no row are simply absent from the map.
-        return (Map<String, String>) templateTypes
+        return templateTypes
             .stream()
             .collect(Collectors.toMap(k -> k.getString("number"), v -> v.getString("id")));
     }
