@@ -18,10 +18,6 @@ public class Log {
         logger.logp(Level.INFO, logger.getName(), null, message);
     }
 
-    public void error(String message) {
-        logger.logp(Level.SEVERE, logger.getName(), null, message);
-    }
-
     public void error(String message, Throwable cause) {
         logger.logp(Level.SEVERE, logger.getName(), null, message, cause);
     }
